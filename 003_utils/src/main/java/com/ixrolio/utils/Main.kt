@@ -1,0 +1,16 @@
+package com.ixrolio.utils
+
+import com.ixrolio.utils.springboot.autoconfigure.AutoConfiguration
+import com.ixrolio.utils.time.DateTime
+
+fun main() {
+    // Banner prints before any other output appears.
+    AutoConfiguration.printBanner()
+
+    val time = DateTime.now();
+    println(time)
+}
+
+fun test(){
+
+}

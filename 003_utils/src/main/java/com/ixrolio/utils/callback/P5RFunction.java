@@ -1,0 +1,28 @@
+package com.ixrolio.utils.callback;
+
+/**
+ * Java 回调函数接口<br>
+ *
+ * <pre><blockquote>
+ * &#064;FunctionalInterface
+ * public interface P5RFunction&lt;P,P1,P2,P3,P4,R&gt; {
+ *     R call(P p,P1 p1,P2 p2,P3 p3,P4 p4);
+ * }
+ * </blockquote></pre>
+ *
+ * @param <P>  函数参数的第一个类型
+ * @param <P1> 函数参数的第二个类型
+ * @param <P2> 函数参数的第三个类型
+ * @param <P3> 函数参数的第四个类型
+ * @param <P4> 函数参数的第五个类型
+ * @param <R>  函数返回值的类型
+ * @see FunctionalInterface
+ */
+@FunctionalInterface
+public interface P5RFunction<P, P1, P2, P3, P4, R> {
+    /**
+     * Five positional arguments map to P through P4 and the call yields R. Only this abstract
+     * method may exist, or lambdas written against the interface no longer compile.
+     */
+    R call(P p, P1 p1, P2 p2, P3 p3, P4 p4);
+}
