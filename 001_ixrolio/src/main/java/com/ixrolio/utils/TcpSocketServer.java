@@ -64,6 +64,10 @@ public class TcpSocketServer extends Thread implements AutoCloseable {
                 Thread.currentThread().interrupt();
                 break;
             } catch (IOException e) {
+                // close() closes the listening socket to end a pending accept, so that ends the loop.
+                if (serverSocket.isClosed()) {
+                    break;
+                }
                 throw new NetworkException(e);
             }
         }
