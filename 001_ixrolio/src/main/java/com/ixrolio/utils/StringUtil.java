@@ -1,5 +1,8 @@
 package com.ixrolio.utils;
 
+/**
+ * Text helpers for the TCP classes' printed lines.
+ */
 public class StringUtil {
     /**
      * Puts the arguments in turn into the {} marks; marks beyond the arguments stay as they are.
