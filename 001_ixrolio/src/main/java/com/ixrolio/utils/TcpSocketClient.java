@@ -98,7 +98,7 @@ public class TcpSocketClient extends Thread {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         if (closed) {
             return;
         }

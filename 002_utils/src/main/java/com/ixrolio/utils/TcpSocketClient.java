@@ -81,7 +81,7 @@ public class TcpSocketClient extends Thread {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         // Both the client thread and the server's close can reach here, and the flag keeps
         // disconnect from firing twice per client.
         if (closed)return;

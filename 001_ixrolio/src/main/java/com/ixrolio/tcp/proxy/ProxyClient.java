@@ -1,6 +1,7 @@
 package com.ixrolio.tcp.proxy;
 
 import com.ixrolio.network.endpoint.NetworkEndpoint;
+import com.ixrolio.network.endpoint.NetworkException;
 import com.ixrolio.utils.BufferBytesEntity;
 import com.ixrolio.utils.TcpSocketClient;
 
@@ -92,7 +93,7 @@ public class ProxyClient extends Thread implements Closeable {
                 } else {
                     break;
                 }
-            } catch (IOException e) {
+            } catch (IOException | NetworkException e) {
                 break;
             }
 
