@@ -29,7 +29,7 @@ public class TcpSocketServer extends Thread implements AutoCloseable {
     }
 
     // Creates the server socket and binds it to the given endpoint
-    public void bing(NetworkEndpoint endpoint) {
+    public void bind(NetworkEndpoint endpoint) {
         try {
             this.serverSocket=new ServerSocket();
             serverSocket.bind(endpoint.toInetSocketAddress());

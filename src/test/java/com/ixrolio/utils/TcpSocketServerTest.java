@@ -29,7 +29,7 @@ class TcpSocketServerTest {
                 port=socket.getLocalPort();
             }
             TcpSocketServer server=new TcpSocketServer(null);
-            server.bing(NetworkEndpoint.of("127.0.0.1:"+port));
+            server.bind(NetworkEndpoint.of("127.0.0.1:"+port));
             AtomicReference<Throwable> uncaught=new AtomicReference<>();
             server.setUncaughtExceptionHandler((thread,e) -> uncaught.set(e));
             server.start();

@@ -25,7 +25,7 @@ public class TcpSocketServer extends Thread implements AutoCloseable {
     /**
      * Must be called before start, or run uses a null server socket.
      */
-    public void bing(NetworkEndpoint endpoint) {
+    public void bind(NetworkEndpoint endpoint) {
         try {
             serverSocket = new ServerSocket();
             serverSocket.bind(endpoint.toInetSocketAddress());

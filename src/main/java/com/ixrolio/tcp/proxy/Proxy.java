@@ -18,7 +18,7 @@ public class Proxy {
         this.tcpSocketServer=new TcpSocketServer(new ServerEvent(endpoint,remoteEndpoint));
         // The socket must be bound before start(), because the server thread calls accept on it
         // immediately.
-        tcpSocketServer.bing(endpoint);
+        tcpSocketServer.bind(endpoint);
         log.info("从 {} 代理到 {} 正在启动",endpoint.toHostPortString(),remoteEndpoint.toHostPortString());
     }
 
