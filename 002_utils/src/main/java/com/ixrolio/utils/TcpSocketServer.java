@@ -38,11 +38,11 @@ public class TcpSocketServer extends Thread implements AutoCloseable {
         tcpServerImplementation.started(serverSocket);
         while (!Thread.currentThread().isInterrupted()) { //如果没有被中断
             try {
-                Socket now;
+                Socket socket;
                 // The id is made before accept, so each accepted client gets a fresh random one.
                 String uuid = UUID.randomUUID().toString();
-                now = this.serverSocket.accept();
-                TcpSocketClient tcpSocketClient = new TcpSocketClient(now.getInputStream(), now.getOutputStream(), now, tcpServerImplementation, this, uuid);
+                socket = this.serverSocket.accept();
+                TcpSocketClient tcpSocketClient = new TcpSocketClient(socket.getInputStream(), socket.getOutputStream(), socket, tcpServerImplementation, this, uuid);
                 if (tcpServerImplementation.connect(tcpSocketClient, uuid)) {
                     clientMap.put(uuid, tcpSocketClient);
                     tcpSocketClient.start();
