@@ -7,8 +7,7 @@ fun main() {
     // Banner prints before any other output appears.
     AutoConfiguration.printBanner()
 
-    val time = DateTime.now();
-    println(time)
+    println(DateTime.now())
 }
 
 fun test(){
